@@ -1,0 +1,8 @@
+package com.telnera.mercurydrug.services;
+
+public class DocTalkActivity extends FormActivity {
+
+    public DocTalkActivity() {
+        super( "DocTalk" );
+    }
+}

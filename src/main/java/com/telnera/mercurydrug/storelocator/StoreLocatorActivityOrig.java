@@ -1,0 +1,232 @@
+package com.telnera.mercurydrug.storelocator;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.SearchView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.telnera.mercurydrug.FragmentTransitionActivity;
+import com.telnera.mercurydrug.GPSTracker;
+import com.telnera.mercurydrug.HttpRequest;
+import com.telnera.mercurydrug.Location;
+import com.telnera.mercurydrug.R;
+import com.telnera.mercurydrug.storelocator.search.SearchBranchActivity;
+import com.telnera.mercurydrug.storelocator.storelocations.StoresLocationActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class StoreLocatorActivityOrig extends FragmentTransitionActivity implements AdapterView.OnItemClickListener, SearchView.OnQueryTextListener, SearchView.OnSuggestionListener {
+
+    ListView listView;
+
+    View parentView, progressView;
+
+    Location[] locations;
+
+    double currentLatitude;
+    double currentLongitude;
+
+    GoogleMap googleMap;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setTitle("");
+
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(R.layout.actionbar);
+        getSupportActionBar().setIcon(android.R.color.transparent);
+
+
+        setContentView(R.layout.store_locator);
+
+        parentView = findViewById(R.id.parentView);
+        progressView = findViewById(R.id.progressView);
+
+        // Get a handle to the fragment and register the callback.
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.map);
+        mapFragment.getMapAsync(new OnMapReadyCallback() {
+
+            @Override
+            public void onMapReady(GoogleMap g) {
+                googleMap = g;
+            }
+        });
+
+        HttpRequest httpRequest = new HttpRequest("https://api.storefinder.example/app/index.php/location");
+        httpRequest.setHttpRequestListener(locationRequestListener);
+        httpRequest.execute();
+
+        GPSTracker gpsTracker = new GPSTracker(this);
+        if (gpsTracker.canGetLocation()) {
+            currentLatitude = gpsTracker.getLatitude();
+            currentLongitude = gpsTracker.getLongitude();
+            requestNearMe();
+        } else {
+            gpsTracker.showSettingsAlert();
+        }
+
+    }
+
+    private void setUpMap(Location locationMarker, double lat1, double long1, JSONObject obj) {
+        googleMap.setMyLocationEnabled(true);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+
+        android.location.Location lastLocation = googleMap.getMyLocation();
+        if (lastLocation != null) {
+            currentLatitude = lastLocation.getLatitude();
+            currentLongitude = lastLocation.getLongitude();
+        }
+
+
+
+        LatLng current = new LatLng(currentLatitude, currentLongitude);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(current, 15));
+
+        LatLng location1 = new LatLng(lat1, long1);
+
+        Point p1 = googleMap.getProjection().toScreenLocation(location1);
+        Point p2 = googleMap.getProjection().toScreenLocation(current);
+
+        int dx = p2.x - p1.x;
+        int dy = p2.y - p1.y;
+
+        // Square around the current position that is large enough to contain the store
+        double d = Math.sqrt(Math.pow(dx, 2) + Math.pow(dy, 2));
+        int length = (int) d;
+        Point p3 = new Point(p2.x + length, p2.y + length);
+        Point p4 = new Point(p2.x + length, p2.y - length);
+        Point p5 = new Point(p2.x - length, p2.y + length);
+        Point p6 = new Point(p2.x - length, p2.y - length);
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        builder.include(googleMap.getProjection().fromScreenLocation(p3));
+        builder.include(googleMap.getProjection().fromScreenLocation(p4));
+        builder.include(googleMap.getProjection().fromScreenLocation(p5));
+        builder.include(googleMap.getProjection().fromScreenLocation(p6));
+        LatLngBounds bounds = builder.build();
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
+
+        if (locationMarker.is24 == 1) {
+
+            googleMap.addMarker(new MarkerOptions()
+                    .position(location1)
+                    .title(locationMarker.title)
+                    .snippet(obj.toString())
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.mpin242x)));
+        } else {
+            googleMap.addMarker(new MarkerOptions()
+                    .position(location1)
+                    .title(locationMarker.title)
+                    .snippet(obj.toString())
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.mpin2x)));
+        }
+        googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
+            @Override
+            public boolean onMarkerClick(Marker marker) {
+                marker.showInfoWindow();
+                return false;
+            }
+        });
+    }
+
+    HttpRequest.HttpRequestListener locationRequestListener = new HttpRequest.HttpRequestListener() {
+        @Override
+        public void onPreExecute() {
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            try {
+                progressView.setVisibility(View.GONE);
+                parentView.setVisibility(View.VISIBLE);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Location location = locations[position];
+        Intent intent = new Intent(this, StoresLocationActivity.class);
+        intent.putExtra("link", location.link);
+        startActivity(intent);
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        String url = "https://api.storefinder.example/app/index.php/searchloc/" + query;
+        Intent intent = new Intent(this, SearchBranchActivity.class);
+        intent.putExtra("link", url);
+        startActivity(intent);
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        return false;
+    }
+
+    @Override
+    public boolean onSuggestionSelect(int position) {
+        return false;
+    }
+
+    @Override
+    public boolean onSuggestionClick(int position) {
+        return false;
+    }
+
+    HttpRequest.HttpRequestListener nearMeRequestListener = new HttpRequest.HttpRequestListener() {
+        @Override
+        public void onPreExecute() {
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            try {
+                JSONObject jsonObject = new JSONObject(result);
+
+                JSONArray array = jsonObject.getJSONArray("locations");
+                int count = array.length();
+                for (int i = 0; i < count; i++) {
+                    JSONObject obj = array.getJSONObject(i);
+                    Location location = new Location(obj.getString("branch"), obj.getString("link"), obj.getInt("is24"));
+                    setUpMap(location, obj.getDouble("latitude"), obj.getDouble("longitude"), obj);
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    public void requestNearMe() {
+
+        HttpRequest httpRequest = new HttpRequest(
+                "https://api.storefinder.example/app/index.php/nearme/"+currentLongitude+"/"+currentLatitude);
+        httpRequest.setHttpRequestListener(nearMeRequestListener);
+        httpRequest.execute();
+
+    }
+
+
+}

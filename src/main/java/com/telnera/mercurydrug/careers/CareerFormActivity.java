@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.telnera.mercurydrug.Location;
 import com.telnera.mercurydrug.R;
 import com.telnera.mercurydrug.TransitionActivity;
-import com.telnera.mercurydrug.staywell.StayWellAdapter;
+import com.telnera.mercurydrug.services.ServicesAdapter;
 
 public class CareerFormActivity extends TransitionActivity {
 
@@ -43,7 +43,7 @@ public class CareerFormActivity extends TransitionActivity {
             locations[i] = new Location(reqs[i], "");
         }
 
-        StayWellAdapter stayWellAdapter = new StayWellAdapter(this, locations);
+        ServicesAdapter stayWellAdapter = new ServicesAdapter(this, locations);
         listViewReq.setAdapter(stayWellAdapter);
 
         txtReq.setText(title);

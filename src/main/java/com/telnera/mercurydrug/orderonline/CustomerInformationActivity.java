@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -13,6 +11,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.Gson;
 import com.telnera.mercurydrug.FragmentTransitionActivity;
@@ -77,7 +78,7 @@ public class CustomerInformationActivity extends FragmentTransitionActivity {
         txtBirthdate = (TextView) findViewById(R.id.txtDate);
         spGender = (Spinner) findViewById(R.id.spGender);
         genderAdapter = ArrayAdapter.createFromResource(this,R.array.gender, android.R.layout.simple_spinner_item);
-        genderAdapter.setDropDownViewResource(android.support.v7.appcompat.R.layout.support_simple_spinner_dropdown_item);
+        genderAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         spGender.setAdapter(genderAdapter);
         gender = (String) genderAdapter.getItem(0);
         spGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -93,7 +94,7 @@ public class CustomerInformationActivity extends FragmentTransitionActivity {
         });
         spCivilStatus = (Spinner) findViewById(R.id.spCivilStatus);
         civilStatusAdapter = ArrayAdapter.createFromResource(this, R.array.civil_status, android.R.layout.simple_spinner_item);
-        civilStatusAdapter.setDropDownViewResource(android.support.v7.appcompat.R.layout.support_simple_spinner_dropdown_item);
+        civilStatusAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         spCivilStatus.setAdapter(civilStatusAdapter);
         civilStatus = civilStatusAdapter.getItem(0).toString();
         spCivilStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -1,10 +1,11 @@
 package com.telnera.mercurydrug.orderonline;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
 
 import com.telnera.mercurydrug.NonScrollListView;
 import com.telnera.mercurydrug.R;

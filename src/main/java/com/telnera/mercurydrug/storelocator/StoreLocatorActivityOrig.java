@@ -26,7 +26,7 @@ import com.telnera.mercurydrug.HttpRequest;
 import com.telnera.mercurydrug.Location;
 import com.telnera.mercurydrug.R;
 import com.telnera.mercurydrug.storelocator.search.SearchBranchActivity;
-import com.telnera.mercurydrug.storelocator.storelocations.StoresLocationActivity;
+import com.telnera.mercurydrug.storelocator.branch.BranchesLocationActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -166,7 +166,7 @@ public class StoreLocatorActivityOrig extends FragmentTransitionActivity impleme
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Location location = locations[position];
-        Intent intent = new Intent(this, StoresLocationActivity.class);
+        Intent intent = new Intent(this, BranchesLocationActivity.class);
         intent.putExtra("link", location.link);
         startActivity(intent);
     }

@@ -11,7 +11,8 @@ import android.widget.ListView;
 import com.telnera.mercurydrug.Location;
 import com.telnera.mercurydrug.R;
 import com.telnera.mercurydrug.TransitionActivity;
-import com.telnera.mercurydrug.staywell.StayWellAdapter;
+import com.telnera.mercurydrug.orderonline.OrderListActivity;
+import com.telnera.mercurydrug.services.ServicesAdapter;
 
 public class GamotPadalaActivity extends TransitionActivity implements AdapterView.OnItemClickListener {
     ListView listView;
@@ -37,7 +38,7 @@ public class GamotPadalaActivity extends TransitionActivity implements AdapterVi
                 new Location("No code or PIN required",""),
         };
 
-        StayWellAdapter adapter = new StayWellAdapter(this, locations);
+        ServicesAdapter adapter = new ServicesAdapter(this, locations);
         listView.setAdapter(adapter);
         listView.setEnabled(false);
 
@@ -58,7 +59,7 @@ public class GamotPadalaActivity extends TransitionActivity implements AdapterVi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (position) {
             case 0:
-                switchActivity(OrderOnlineActivity.class);
+                switchActivity(OrderListActivity.class);
                 break;
             case 1:
                 switchActivity(CallOrderPickUpDeliverAcitivity.class);

@@ -12,7 +12,8 @@ import com.telnera.mercurydrug.Location;
 import com.telnera.mercurydrug.R;
 import com.telnera.mercurydrug.TransitionActivity;
 import com.telnera.mercurydrug.services.gamotpadala.GamotPadalaAdapter;
-import com.telnera.mercurydrug.staywell.StayWellAdapter;
+import com.telnera.mercurydrug.sukicardmembership.SukiCardMembershipActivity;
+import com.telnera.mercurydrug.services.ServicesAdapter;
 
 public class SukiCardActivity extends TransitionActivity implements AdapterView.OnItemClickListener {
     ListView listView;
@@ -36,7 +37,7 @@ public class SukiCardActivity extends TransitionActivity implements AdapterView.
                 new Location("No PIN or signature is required for purchases",""),
         };
 
-        StayWellAdapter adapter = new StayWellAdapter(this, locations);
+        ServicesAdapter adapter = new ServicesAdapter(this, locations);
         listView.setAdapter(adapter);
         listView.setEnabled(false);
 
@@ -58,7 +59,7 @@ public class SukiCardActivity extends TransitionActivity implements AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (position) {
             case 0:
-                switchActivity(HowToApplyActivity.class);
+                switchActivity(SukiCardMembershipActivity.class);
                 break;
             case 1:
                 switchActivity(HowToEarnPointsActivity.class);

@@ -1,0 +1,10 @@
+package com.telnera.mercurydrug.model;
+
+public class ResponseData {
+
+    private String uid;
+
+    public String getUid() {
+        return uid;
+    }
+}

@@ -1,0 +1,8 @@
+package com.telnera.mercurydrug.services;
+
+public class MercuryCitiCardActivity extends FormActivity {
+
+    public MercuryCitiCardActivity() {
+        super( "Mercury Drug Citicard" );
+    }
+}

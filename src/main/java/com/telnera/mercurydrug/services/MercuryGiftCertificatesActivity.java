@@ -1,0 +1,8 @@
+package com.telnera.mercurydrug.services;
+
+public class MercuryGiftCertificatesActivity extends FormActivity {
+
+    public MercuryGiftCertificatesActivity() {
+        super( "Mercury Drug Gift Certificates" );
+    }
+}

@@ -71,7 +71,7 @@ public class MainActivity extends TransitionActivity implements AdapterView.OnIt
         btnAskUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                dialogAskUs.show();
             }
         });
 

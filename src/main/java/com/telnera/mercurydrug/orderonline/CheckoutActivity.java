@@ -206,6 +206,7 @@ public class CheckoutActivity extends TransitionActivity {
         txtRecipientName.setText(mCheckout.getRecipient().getRecipientName());
         txtRecipientAddress.setText(mCheckout.getRecipient().getRecipientAddress());
         txtRecipientContactNumber.setText(mCheckout.getRecipient().getRecipientContactNumber1());
+        txtPickUpBranch.setText(mCheckout.getBranch().getStore().getBranch());
 
 
     }
@@ -366,6 +367,7 @@ public class CheckoutActivity extends TransitionActivity {
         checkOut.setRecipientContactNumber1(mCheckout.getRecipient().getRecipientContactNumber1());
         checkOut.setRecipientContactNumber2(mCheckout.getRecipient().getRecipientContactNumber2());
         checkOut.setOrderItems(mCheckout.getOrderItems());
+        checkOut.setStore(mCheckout.getBranch().getStore().getBranch());
 
 
         NetworkUtil.getRetrofit(getString(R.string.authorization_key),getString(R.string.base_url),this)
@@ -394,6 +396,7 @@ public class CheckoutActivity extends TransitionActivity {
                                 editor.putString(getString(R.string.uid), myResponseObjectResponse.body().getData().getUid());
                             }
                             addingRecipientHistory();
+                            addingProductHistory();
                             storeUserDetails();
                             editor.apply();
                         }else {

@@ -12,7 +12,7 @@ import com.telnera.mercurydrug.FragmentTransitionActivity;
 import com.telnera.mercurydrug.R;
 import com.telnera.mercurydrug.Validation;
 import com.telnera.mercurydrug.fragment.DatePickerFragment;
-import com.telnera.mercurydrug.model.Checkout;
+import com.telnera.mercurydrug.model.RawCheckout;
 import com.telnera.mercurydrug.model.CreditCard;
 
 public class CreditCardActivity extends FragmentTransitionActivity {
@@ -28,7 +28,7 @@ public class CreditCardActivity extends FragmentTransitionActivity {
 
     private TextView btnNext;
 
-    private Checkout mCheckout;
+    private RawCheckout mCheckout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class CreditCardActivity extends FragmentTransitionActivity {
         btnNext.setVisibility(View.VISIBLE);
 
 
-        mCheckout = (Checkout) getIntent().getExtras().getSerializable("checkout");
+        mCheckout = (RawCheckout) getIntent().getExtras().getSerializable(getString(R.string.check_out_tag));
 
 
 
@@ -136,7 +136,7 @@ public class CreditCardActivity extends FragmentTransitionActivity {
             creditCard.setExpiryDate(txtExpiry.getText().toString());
 
             Intent i = new Intent(this,CheckoutActivity.class);
-            i.putExtra("checkout",mCheckout);
+            i.putExtra(getString(R.string.check_out_tag),mCheckout);
             startActivity(i);
         }
     }

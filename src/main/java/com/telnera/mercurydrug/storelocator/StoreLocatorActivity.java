@@ -33,6 +33,7 @@ import com.telnera.mercurydrug.Location;
 import com.telnera.mercurydrug.R;
 import com.telnera.mercurydrug.storelocator.search.SearchBranchActivity;
 import com.telnera.mercurydrug.storelocator.branch.BranchesLocationActivity;
+import com.telnera.mercurydrug.storelocator.branch.BranchesLocationAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,6 +69,11 @@ public class StoreLocatorActivity extends FragmentTransitionActivity implements 
         }
         parentView = findViewById(R.id.parentView);
         progressView = findViewById(R.id.progressView);
+        listView = (ListView) findViewById(R.id.listView);
+        listView.setOnItemClickListener(this);
+        SearchView searchView = (SearchView) findViewById(R.id.searchView);
+        searchView.setOnQueryTextListener(this);
+        searchView.setOnSuggestionListener(this);
 
         // Get a handle to the fragment and register the callback.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
@@ -178,6 +184,13 @@ public class StoreLocatorActivity extends FragmentTransitionActivity implements 
         @Override
         public void onPostExecute(String result) {
             try {
+                JSONArray array = new JSONObject(result).getJSONArray("locations");
+                locations = new Location[array.length()];
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject obj = array.getJSONObject(i);
+                    locations[i] = new Location(obj.getString("area"), obj.getString("link"));
+                }
+                listView.setAdapter(new BranchesLocationAdapter(StoreLocatorActivity.this, locations));
                 progressView.setVisibility(View.GONE);
                 parentView.setVisibility(View.VISIBLE);
             } catch (Exception e) {

@@ -29,17 +29,11 @@ public class ProductListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-
-        int j = i + 1; // list index is one past the given position
-
-        return this.mOrderItems.get(j);
+        return this.mOrderItems.get(i);
     }
 
     public void removeItem(int i) {
-
-        int j = i + 1; // list index is one past the given position
-
-        mOrderItems.remove(j);
+        mOrderItems.remove(i);
         this.notifyDataSetChanged();
 
     }

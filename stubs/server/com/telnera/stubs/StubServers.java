@@ -27,7 +27,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -97,6 +99,10 @@ public class StubServers extends RunListener {
             }
         });
         server.start();
+
+        // One request now, so that the JDK's TLS classes are set up before Robolectric installs
+        // its own security provider (set up after it, they fail to load).
+        ((HttpURLConnection) new URL("https://www.telnera.net/").openConnection()).getResponseCode();
     }
 
     @Override

@@ -6,11 +6,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 
@@ -45,6 +49,15 @@ public final class Screens {
         assertNotNull("no activity was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The date picker that a tap on a date field opened. */
+    public static DatePickerDialog datePicker(FragmentActivity activity) {
+        String tag = String.valueOf(R.string.date_picker);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        waitFor(() -> fragment.getDialog() != null && fragment.getDialog().isShowing());
+        return (DatePickerDialog) fragment.getDialog();
     }
 
     public static void tapItem(AdapterView<?> list, int position) {

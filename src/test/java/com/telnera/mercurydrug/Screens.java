@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What a person does and sees on the screens, for the tests. */
@@ -41,6 +43,22 @@ public final class Screens {
             }
         }
         fail("the screen did not show what was awaited");
+    }
+
+    /** Waits until the spinner offers just these items, then lets it report its selection. */
+    public static void waitForItems(Spinner spinner, String... items) {
+        waitFor(() -> {
+            if (spinner.getAdapter() == null || spinner.getAdapter().getCount() != items.length) {
+                return false;
+            }
+            for (int i = 0; i < items.length; i++) {
+                if (!items[i].equals(spinner.getAdapter().getItem(i).toString())) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The activity that the given one started last, now started itself. */

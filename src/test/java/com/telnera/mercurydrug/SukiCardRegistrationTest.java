@@ -40,18 +40,7 @@ public class SukiCardRegistrationTest {
     }
 
     private void waitForItems(int id, String... items) {
-        waitFor(() -> {
-            Spinner spinner = spinner(id);
-            if (spinner.getAdapter() == null || spinner.getAdapter().getCount() != items.length) {
-                return false;
-            }
-            for (int i = 0; i < items.length; i++) {
-                if (!items[i].equals(spinner.getAdapter().getItem(i).toString())) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        Screens.waitForItems(spinner(id), items);
     }
 
     private void type(int id, String text) {

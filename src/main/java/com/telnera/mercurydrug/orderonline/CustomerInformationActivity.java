@@ -59,7 +59,6 @@ public class CustomerInformationActivity extends FragmentTransitionActivity {
         getSupportActionBar().setCustomView(R.layout.actionbar);
         setContentView(R.layout.activity_customer_information);
 
-        mUser =  new User();
         mCheckout =  new RawCheckout();
         Gson gson = new Gson();
 

@@ -2,7 +2,6 @@ package com.telnera.mercurydrug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,7 +168,6 @@ public class MainActivityTest {
 
     @Test
     public void updateCheckFindsNoUpdateAndStartsNoFlow() {
-        assertNotNull(activity);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

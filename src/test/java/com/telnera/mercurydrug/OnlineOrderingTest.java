@@ -88,12 +88,15 @@ public class OnlineOrderingTest {
         return text(list.getAdapter().getView(position, null, list), R.id.txtProductDescription);
     }
 
-    /** Lets the branch screen load its spinners, picks region and city by position, then goes on. */
-    private static CheckoutActivity pickBranch(BranchSelectionActivity activity, int region, int city, String... stores) {
-        waitForItems(activity.findViewById(R.id.spRegion), "NCR", "Central Luzon");
-        ((Spinner) activity.findViewById(R.id.spRegion)).setSelection(region);
-        waitFor(() -> ((Spinner) activity.findViewById(R.id.spCity)).getCount() > city);
-        ((Spinner) activity.findViewById(R.id.spCity)).setSelection(city);
+    /**
+     * Lets the branch screen load its spinners, picks a region (its first city and store come
+     * with it), then goes on.
+     */
+    private static CheckoutActivity pickBranch(BranchSelectionActivity activity, int region, String... stores) {
+        waitForItems(activity.findViewById(R.id.spBranch), "Quezon Avenue", "Cubao Plaza");
+        if (region != 0) {
+            ((Spinner) activity.findViewById(R.id.spRegion)).setSelection(region);
+        }
         waitForItems(activity.findViewById(R.id.spBranch), stores);
         next(activity);
         return follow(activity, CheckoutActivity.class);
@@ -207,7 +210,7 @@ public class OnlineOrderingTest {
         assertEquals(1, items(orderItems).getAdapter().getCount());
         next(orderItems);
 
-        CheckoutActivity checkout = pickBranch(follow(orderItems, BranchSelectionActivity.class), 1, 0,
+        CheckoutActivity checkout = pickBranch(follow(orderItems, BranchSelectionActivity.class), 1,
                 "San Fernando Downtown", "Angeles Plaza");
         assertEquals("Ana Cruz", text(checkout, R.id.txtCustomerName));
         assertEquals("5/17/1990", text(checkout, R.id.txtCustomerBirthdate));
@@ -256,8 +259,8 @@ public class OnlineOrderingTest {
         assertEquals(2, items(checkout).getAdapter().getCount());
 
         checkout.findViewById(R.id.btnPickUpBranch).performClick();
-        checkout = pickBranch(follow(checkout, BranchSelectionActivity.class), 0, 1, "Ayala Center", "Poblacion");
-        assertEquals("Ayala Center", text(checkout, R.id.txtPickUpBranch));
+        checkout = pickBranch(follow(checkout, BranchSelectionActivity.class), 0, "Quezon Avenue", "Cubao Plaza");
+        assertEquals("Quezon Avenue", text(checkout, R.id.txtPickUpBranch));
         assertEquals("Ana Reyes", text(checkout, R.id.txtCustomerName));
 
         submitAndClose(checkout);

@@ -52,7 +52,9 @@ public class StoreLocatorTest {
         location.setLongitude(longitude);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).simulateLocation(location);
-        return Robolectric.buildActivity(StoreLocatorActivity.class).setup().get();
+        StoreLocatorActivity activity = Robolectric.buildActivity(StoreLocatorActivity.class).setup().get();
+        waitFor(() -> map(activity).getMarkers().size() == 5 && activity.findViewById(R.id.parentView).getVisibility() == View.VISIBLE);
+        return activity;
     }
 
     private static GoogleMap map(FragmentActivity activity) {
@@ -77,7 +79,6 @@ public class StoreLocatorTest {
     public void nearMePinsTheNearestBranchesAndShowsTheTappedOne() {
         StoreLocatorActivity activity = openAt(14.5547, 121.0244);
         GoogleMap map = map(activity);
-        waitFor(() -> map.getMarkers().size() == 5);
 
         Marker nearest = map.getMarkers().get(0);
         assertEquals("Ayala Center", nearest.getTitle());
@@ -141,7 +142,8 @@ public class StoreLocatorTest {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
+                && activity.findViewById(R.id.parentView).getVisibility() == View.VISIBLE);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }

@@ -60,12 +60,14 @@ public class SukiCardRegistrationTest {
 
         spinner(R.id.spRegion).setSelection(1);
         waitForItems(R.id.spCity, "Pampanga", "Bulacan");
+        waitForItems(R.id.spBranch, "San Fernando Downtown", "Angeles Plaza");
         spinner(R.id.spCity).setSelection(1);
         waitForItems(R.id.spBranch, "Malolos Crossing");
     }
 
     @Test
     public void fixedSpinnersOfferTheirListsAndTheBirthDateIsPicked() {
+        waitForItems(R.id.spBranch, "Quezon Avenue", "Cubao Plaza");
         assertEquals("A+", spinner(R.id.spBloodType).getAdapter().getItem(0).toString());
         assertEquals(8, spinner(R.id.spBloodType).getAdapter().getCount());
         assertEquals("Female", spinner(R.id.spGender).getAdapter().getItem(1).toString());
@@ -135,7 +137,7 @@ public class SukiCardRegistrationTest {
 
     @Test
     public void anErrorFromTheBranchesServerClosesTheScreen() {
-        waitForItems(R.id.spRegion, "NCR", "Central Luzon");
+        waitForItems(R.id.spBranch, "Quezon Avenue", "Cubao Plaza");
         activity.loadCities("Atlantis");
         waitFor(activity::isFinishing);
     }

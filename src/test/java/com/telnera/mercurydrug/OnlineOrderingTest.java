@@ -102,6 +102,11 @@ public class OnlineOrderingTest {
         return follow(activity, CheckoutActivity.class);
     }
 
+    /** The orders list asks for a next page whenever its end shows; waits until no page is loading. */
+    private static void waitForNoLoading() {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static RawCheckout order() {
         User user = new User();
         user.setCostumerFirstName("Ana");
@@ -167,6 +172,7 @@ public class OnlineOrderingTest {
 
         list.setSelection(9);
         waitFor(() -> list.getAdapter().getCount() == 12);
+        waitForNoLoading();
 
         tapItem(list, 11);
         OrderDetailsActivity details = follow(activity, OrderDetailsActivity.class);
@@ -222,6 +228,7 @@ public class OnlineOrderingTest {
 
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         waitFor(() -> items(orders).getAdapter().getCount() == 1);
+        waitForNoLoading();
         assertEquals("Pending", text(items(orders).getAdapter().getView(0, null, items(orders)), R.id.txtOrderStatus));
         tapItem(items(orders), 0);
         OrderDetailsActivity details = follow(orders, OrderDetailsActivity.class);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -153,10 +154,13 @@ public class ContentScreensTest {
 
     @Test
     public void emptyRepliesOpenTheDocumentInstead() {
-        ProductListActivity products = productList("First Aid", SHOP + "productlist/firstaid");
+        PromosActivity promos = Robolectric.buildActivity(PromosActivity.class).setup().get();
+        tapItem(filledList(promos, R.id.listView), 5);
+        ProductListActivity products = follow(promos, ProductListActivity.class);
         waitFor(() -> shadowOf(products).peekNextStartedActivity() != null);
-        assertEquals(ReturnListSelectedActivity.class.getName(),
-                shadowOf(products).getNextStartedActivity().getComponent().getClassName());
+        WebView page = follow(products, ReturnListSelectedActivity.class).findViewById(R.id.webView1);
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https://media.example/app/promos/allergy_season.pdf",
+                shadowOf(page).getLastLoadedUrl());
 
         Intent intent = new Intent().putExtra("title", "Back to School")
                 .putExtra("link", "https://media.example/app/promos/back_to_school.pdf")

@@ -116,6 +116,7 @@ public class PromosActivity extends TransitionActivity implements AdapterView.On
             category.setLink(promos.getProductLink());
             Intent bundle = new Intent(PromosActivity.this, ProductListActivity.class);
             bundle.putExtra("product", category);
+            bundle.putExtra("link", promos.getLink());
             startActivity(bundle);
         } else if (promos.getLinkName().equals("promocat")) {
             Intent bundle = new Intent(PromosActivity.this, SukiExtraPointsListActivity.class);
@@ -129,6 +130,7 @@ public class PromosActivity extends TransitionActivity implements AdapterView.On
             category.setLink(promos.getProductLink());
             Intent bundle = new Intent(PromosActivity.this, ProductListActivity.class);
             bundle.putExtra("product", category);
+            bundle.putExtra("link", promos.getLink());
             startActivity(bundle);
         }
 

@@ -71,6 +71,7 @@ public class CalculatorsTest {
 
         View metric = page(activity, BMIMetricFragment.class);
         assertEquals("24.2, Normal weight", compute(metric, "70", "170"));
+        assertEquals("24.4, Normal weight", compute(metric, "70.5", "170"));
         assertEquals("18.3, Underweight", compute(metric, "73", "200"));
         assertEquals("18.5, Normal weight", compute(metric, "74", "200"));
         assertEquals("24.8, Normal weight", compute(metric, "99", "200"));

@@ -8,6 +8,7 @@ import static com.telnera.mercurydrug.Screens.waitForItems;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.telnera.mercurydrug.model.Branch;
+import com.telnera.mercurydrug.model.CreditCard;
 import com.telnera.mercurydrug.model.OrderItem;
 import com.telnera.mercurydrug.model.RawCheckout;
 import com.telnera.mercurydrug.model.Recipient;
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -317,9 +321,23 @@ public class OnlineOrderingTest {
         type(card, R.id.txtCreditCardSecurityCode, "123");
         ((TextView) card.findViewById(R.id.txtDate)).setText("12/31/2028");
         next(card);
+        assertTrue(shadowOf(card).peekNextStartedActivity().getSerializableExtra("creditCard") instanceof CreditCard);
         CheckoutActivity checkout = follow(card, CheckoutActivity.class);
         assertEquals("Ana Cruz", text(checkout, R.id.txtCustomerName));
         assertEquals("Ayala Center", text(checkout, R.id.txtPickUpBranch));
+    }
+
+    @Test
+    public void aReplyThatComesAfterTheCheckoutIsGoneIsDropped() throws InterruptedException {
+        ActivityController<CheckoutActivity> controller = Robolectric.buildActivity(CheckoutActivity.class, with(order())).setup();
+        next(controller.get());
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNull(saved(R.string.uid));
     }
 
     @Test

@@ -47,6 +47,7 @@ import org.json.JSONObject;
 import retrofit2.Response;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -92,6 +93,8 @@ public class CheckoutActivity extends TransitionActivity {
     private RadioGroup rgProcessing;
 
     private Dialog mDialog;
+
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -370,7 +373,7 @@ public class CheckoutActivity extends TransitionActivity {
         checkOut.setStore(mCheckout.getBranch().getStore().getBranch());
 
 
-        NetworkUtil.getRetrofit(getString(R.string.authorization_key),getString(R.string.base_url),this)
+        mSubscription = NetworkUtil.getRetrofit(getString(R.string.authorization_key),getString(R.string.base_url),this)
                 .register(checkOut)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -409,5 +412,13 @@ public class CheckoutActivity extends TransitionActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

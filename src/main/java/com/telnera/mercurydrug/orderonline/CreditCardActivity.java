@@ -137,6 +137,7 @@ public class CreditCardActivity extends FragmentTransitionActivity {
 
             Intent i = new Intent(this,CheckoutActivity.class);
             i.putExtra(getString(R.string.check_out_tag),mCheckout);
+            i.putExtra("creditCard",creditCard);
             startActivity(i);
         }
     }

@@ -56,9 +56,8 @@ public class BMIMetricFragment extends Fragment {
         float cm = Float.parseFloat(String.valueOf(txtCentimeters.getText()));
         // Converts to metres; for example, 170 cm becomes 1.7.
         float meter = cm / 100;
-        // Weight is parsed with Integer.parseInt, so only whole numbers parse, while height
-        // accepts decimals. For example, 70 kg at 1.7 m gives 70 / 2.89 ≈ 24.2.
-        float value = (float) Integer.parseInt(String.valueOf(txtWeight.getText())) / (float)Math.pow(meter,2);
+        // Weight and height both accept decimals. For example, 70 kg at 1.7 m gives 70 / 2.89 ≈ 24.2.
+        float value = Float.parseFloat(String.valueOf(txtWeight.getText())) / (float)Math.pow(meter,2);
         printResult(value);
 
     }

@@ -159,7 +159,7 @@ public class ContentScreensTest {
         ProductListActivity products = follow(promos, ProductListActivity.class);
         waitFor(() -> shadowOf(products).peekNextStartedActivity() != null);
         WebView page = follow(products, ReturnListSelectedActivity.class).findViewById(R.id.webView1);
-        assertEquals("https://docs.google.com/gview?embedded=true&url=https://media.example/app/promos/allergy_season.pdf",
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Fmedia.example%2Fapp%2Fpromos%2Fallergy_season.pdf",
                 shadowOf(page).getLastLoadedUrl());
 
         Intent intent = new Intent().putExtra("title", "Back to School")

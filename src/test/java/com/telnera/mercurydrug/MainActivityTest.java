@@ -85,7 +85,7 @@ public class MainActivityTest {
             if (i == 1) {
                 Activity pdf = Robolectric.buildActivity(ReturnListSelectedActivity.class, started).setup().get();
                 WebView webView = pdf.findViewById(R.id.webView1);
-                assertEquals("https://docs.google.com/gview?embedded=true&url=https://media.example/app/events/Suki_Savers.pdf",
+                assertEquals("https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Fmedia.example%2Fapp%2Fevents%2FSuki_Savers.pdf",
                         shadowOf(webView).getLastLoadedUrl());
             }
             if (i == 2) {

@@ -50,7 +50,7 @@ public class ReturnListSelectedActivity extends TransitionActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);
-        webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
+        webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
 
         webView.setWebViewClient(new WebViewClient() {
             boolean checkOnPageStartedCalled = false;

@@ -61,7 +61,7 @@ public class ProductListActivity extends TransitionActivity implements HttpReque
     @Override
     public void onPostExecute(String data) {
 
-        if (data.isEmpty() && data.trim().length() == 0) {
+        if (data.isEmpty() || data.trim().length() == 0) {
             String link = getIntent().getStringExtra("link");
 
             Intent returnIntent = new Intent(ProductListActivity.this, ReturnListSelectedActivity.class);

@@ -75,7 +75,7 @@ public class SukiExtraPointsListActivity extends TransitionActivity implements H
     @Override
     public void onPostExecute(String data) {
 
-        if (data.isEmpty() && data.trim().length() == 0) {
+        if (data.isEmpty() || data.trim().length() == 0) {
 
             String link = getIntent().getStringExtra("link");
 
@@ -104,7 +104,7 @@ public class SukiExtraPointsListActivity extends TransitionActivity implements H
                         mItems.add(category);
                     }
 
-                    if (mItems.get(0).getStart_date_1() != null && mItems.get(0).getEnd_date_1() != null) {
+                    if (!mItems.isEmpty() && mItems.get(0).getStart_date_1() != null && mItems.get(0).getEnd_date_1() != null) {
                         txtStartDate.setText(mItems.get(0).getStart_date_1());
                         txtEndDate.setText(mItems.get(0).getEnd_date_1());
                     } else {

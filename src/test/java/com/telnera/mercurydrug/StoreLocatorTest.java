@@ -14,7 +14,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -43,8 +46,19 @@ import java.util.List;
 public class StoreLocatorTest {
 
     private static StoreLocatorActivity openAt(double latitude, double longitude) {
+        grantLocation();
+        placeAt(latitude, longitude);
+        StoreLocatorActivity activity = Robolectric.buildActivity(StoreLocatorActivity.class).setup().get();
+        waitFor(() -> map(activity).getMarkers().size() == 5 && activity.findViewById(R.id.parentView).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    private static void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    private static void placeAt(double latitude, double longitude) {
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         android.location.Location location = new android.location.Location(LocationManager.GPS_PROVIDER);
@@ -52,14 +66,12 @@ public class StoreLocatorTest {
         location.setLongitude(longitude);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).simulateLocation(location);
-        StoreLocatorActivity activity = Robolectric.buildActivity(StoreLocatorActivity.class).setup().get();
-        waitFor(() -> map(activity).getMarkers().size() == 5 && activity.findViewById(R.id.parentView).getVisibility() == View.VISIBLE);
-        return activity;
     }
 
     private static GoogleMap map(FragmentActivity activity) {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
         return map[0];
     }
 
@@ -120,6 +132,9 @@ public class StoreLocatorTest {
     public void searchListsTheMatchesAndOpensTheTappedRecord() {
         StoreLocatorActivity activity = openAt(14.5547, 121.0244);
         SearchView search = activity.findViewById(R.id.searchView);
+        search.setQuery("Ayala #3/F", true);
+        assertEquals("https://api.storefinder.example/app/index.php/searchloc/Ayala%20%233%2FF",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("link"));
         search.setQuery("AYALA", true);
 
         Intent intent = shadowOf(activity).peekNextStartedActivity();
@@ -131,6 +146,17 @@ public class StoreLocatorTest {
 
         tapItem(list, 0);
         assertBranchShown(follow(results, BranchInfoActivity.class));
+    }
+
+    @Test
+    public void nearMeLoadsOnceTheLocationIsGranted() {
+        ActivityController<StoreLocatorActivity> controller = Robolectric.buildActivity(StoreLocatorActivity.class).setup();
+        assertEquals(99, shadowOf(controller.get()).getLastRequestedPermission().requestCode);
+        grantLocation();
+        placeAt(14.5547, 121.0244);
+        controller.get().onRequestPermissionsResult(99, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> map(controller.get()).getMarkers().size() == 5);
     }
 
     @Test

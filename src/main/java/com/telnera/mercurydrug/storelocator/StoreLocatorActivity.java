@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.app.ActivityCompat;
@@ -51,6 +53,7 @@ public class StoreLocatorActivity extends FragmentTransitionActivity implements 
     private final int REQUEST_CODE = 99;
 
     GoogleMap googleMap;
+    String nearMeResult; // a near-me reply that came before the map was ready
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,6 +87,9 @@ public class StoreLocatorActivity extends FragmentTransitionActivity implements 
             public void onMapReady(GoogleMap g) {
                 googleMap = g;
                 googleMap.setInfoWindowAdapter(new InfoWindowAdapterMarker(getApplicationContext()));
+                if (nearMeResult != null) {
+                    nearMeRequestListener.onPostExecute(nearMeResult);
+                }
             }
         });
 
@@ -113,6 +119,15 @@ public class StoreLocatorActivity extends FragmentTransitionActivity implements 
         ActivityCompat.requestPermissions(this,
                 new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                 REQUEST_CODE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE && checkPermission()) {
+            // onCreate read no position without the permission: start again with it
+            recreate();
+        }
     }
 
     private void setUpMap(Location locationMarker, double lat1, double long1, JSONObject obj) {
@@ -209,7 +224,7 @@ public class StoreLocatorActivity extends FragmentTransitionActivity implements 
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        String url = "https://api.storefinder.example/app/index.php/searchloc/" + query;
+        String url = "https://api.storefinder.example/app/index.php/searchloc/" + Uri.encode(query);
         Intent intent = new Intent(this, SearchBranchActivity.class);
         intent.putExtra("link", url);
         startActivity(intent);
@@ -238,6 +253,10 @@ public class StoreLocatorActivity extends FragmentTransitionActivity implements 
 
         @Override
         public void onPostExecute(String result) {
+            if (googleMap == null) {
+                nearMeResult = result;
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(result);
 

@@ -2,6 +2,7 @@ package com.telnera.mercurydrug.storelocator;
 
 import android.content.Intent;
 import android.graphics.Point;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -43,6 +44,7 @@ public class StoreLocatorActivityOrig extends FragmentTransitionActivity impleme
     double currentLongitude;
 
     GoogleMap googleMap;
+    String nearMeResult; // a near-me reply that came before the map was ready
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -68,6 +70,9 @@ public class StoreLocatorActivityOrig extends FragmentTransitionActivity impleme
             @Override
             public void onMapReady(GoogleMap g) {
                 googleMap = g;
+                if (nearMeResult != null) {
+                    nearMeRequestListener.onPostExecute(nearMeResult);
+                }
             }
         });
 
@@ -173,7 +178,7 @@ public class StoreLocatorActivityOrig extends FragmentTransitionActivity impleme
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        String url = "https://api.storefinder.example/app/index.php/searchloc/" + query;
+        String url = "https://api.storefinder.example/app/index.php/searchloc/" + Uri.encode(query);
         Intent intent = new Intent(this, SearchBranchActivity.class);
         intent.putExtra("link", url);
         startActivity(intent);
@@ -202,6 +207,10 @@ public class StoreLocatorActivityOrig extends FragmentTransitionActivity impleme
 
         @Override
         public void onPostExecute(String result) {
+            if (googleMap == null) {
+                nearMeResult = result;
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(result);
 

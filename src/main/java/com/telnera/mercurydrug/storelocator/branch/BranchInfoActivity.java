@@ -28,6 +28,8 @@ import com.telnera.mercurydrug.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 public class BranchInfoActivity extends FragmentTransitionActivity implements HttpRequest.HttpRequestListener{
 	
 	View parentView;
@@ -41,10 +43,11 @@ public class BranchInfoActivity extends FragmentTransitionActivity implements Ht
 	Location[] locations;
 	
 	/**
-	 * Set only inside onMapReady; addMarker and moveMap both use it, so plotData relies on the map
-	 * callback having already run.
+	 * Set only inside onMapReady; addMarker and moveMap both use it, so plotData keeps the pins it
+	 * is given before the map callback has run in pendingPins, and onMapReady places them.
 	 */
 	GoogleMap googleMap;
+	ArrayList<LatLng> pendingPins = new ArrayList<>();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -77,6 +80,10 @@ public class BranchInfoActivity extends FragmentTransitionActivity implements Ht
 					// camera position that moveMap sets.
 					googleMap.getUiSettings().setAllGesturesEnabled(false);
 					googleMap.getUiSettings().setZoomControlsEnabled(false);
+					for (LatLng latlng : pendingPins) {
+						addMarker(latlng);
+						moveMap(latlng);
+					}
 			
 				}
 			});
@@ -114,15 +121,15 @@ public class BranchInfoActivity extends FragmentTransitionActivity implements Ht
 			}
 			
 			if(telephone2 != null && !telephone2.equals("")){
-				telephone += " / "+telephone2;	
+				telephone += (telephone.isEmpty() ? "" : " / ")+telephone2;	
 			}
 			
 			if(telephone3 != null && !telephone3.equals("")){
-				telephone += " / "+telephone3;	
+				telephone += (telephone.isEmpty() ? "" : " / ")+telephone3;	
 			}
 			
 			if(telephone4 != null && !telephone4.equals("")){
-				telephone += " / "+telephone4;	
+				telephone += (telephone.isEmpty() ? "" : " / ")+telephone4;	
 			}
 			
 			
@@ -181,15 +188,15 @@ public class BranchInfoActivity extends FragmentTransitionActivity implements Ht
 				}
 				
 				if(!telephone2.equals("")){
-					telephone += " / "+telephone2;	
+					telephone += (telephone.isEmpty() ? "" : " / ")+telephone2;	
 				}
 				
 				if(!telephone3.equals("")){
-					telephone += " / "+telephone3;	
+					telephone += (telephone.isEmpty() ? "" : " / ")+telephone3;	
 				}
 				
 				if(!telephone4.equals("")){
-					telephone += " / "+telephone4;	
+					telephone += (telephone.isEmpty() ? "" : " / ")+telephone4;	
 				}
 				
 				
@@ -225,6 +232,10 @@ public class BranchInfoActivity extends FragmentTransitionActivity implements Ht
 		textViewStoreHours.setText(storehours);
 		
 		LatLng latlng = new LatLng(latitude, longitude);
+		if (googleMap == null) {
+			pendingPins.add(latlng);
+			return;
+		}
 		addMarker(latlng);
 		
 		moveMap(latlng);

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 public class SukiCardRegistrationTest {
 
@@ -115,7 +117,7 @@ public class SukiCardRegistrationTest {
         type(R.id.txtEmail, "ana.cruz@mail.example");
         ((CheckBox) activity.findViewById(R.id.checkBoxAgreement)).setChecked(true);
         activity.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("Please check the box", error(R.id.checkBoxAgreement));
+        assertNull(error(R.id.checkBoxAgreement));
         assertEquals("Please check the box", error(R.id.checkBoxPersonalData));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
@@ -133,6 +135,16 @@ public class SukiCardRegistrationTest {
         activity.findViewById(R.id.btnClear).performClick();
         assertEquals("", Screens.text(activity, R.id.txtFirstName));
         assertEquals("", Screens.text(activity, R.id.txtEmail));
+    }
+
+    @Test
+    public void emptyListsFromTheBranchesServerLeaveTheirSpinnersEmpty() {
+        waitForItems(R.id.spBranch, "Quezon Avenue", "Cubao Plaza");
+        activity.insertCities(new ArrayList<>());
+        assertEquals(0, spinner(R.id.spCity).getCount());
+        assertEquals(0, spinner(R.id.spBranch).getCount());
+        activity.insertRegions(new ArrayList<>());
+        assertEquals(0, spinner(R.id.spRegion).getCount());
     }
 
     @Test

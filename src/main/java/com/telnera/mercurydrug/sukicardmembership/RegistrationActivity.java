@@ -212,7 +212,9 @@ public class RegistrationActivity extends TransitionActivity{
                 public void onResponse(Call<RegionList> call, Response<RegionList> response) {
                     if (response.isSuccessful()) {
                         insertRegions(response.body().getRegion());
-                        Log.e(TAG, response.body().getRegion().get(0).getArea() + "");
+                        if (!response.body().getRegion().isEmpty()) {
+                            Log.e(TAG, response.body().getRegion().get(0).getArea() + "");
+                        }
                     } else {
                         mProgressDialog.dismiss();
                         try {
@@ -238,6 +240,7 @@ public class RegistrationActivity extends TransitionActivity{
         } catch (CertificateException | NoSuchAlgorithmException | KeyStoreException | IOException |
                 KeyManagementException e) {
             Log.e(TAG, "Exception Regions", e);
+            mProgressDialog.dismiss();
             onBackPressed();
         }
     }
@@ -258,7 +261,7 @@ public class RegistrationActivity extends TransitionActivity{
 
         mProgressDialog.dismiss();
 
-        region = regionAdapter.getItem(0).toString();
+        region = regionAdapter.isEmpty() ? null : regionAdapter.getItem(0).toString();
         spRegion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long
@@ -310,6 +313,7 @@ public class RegistrationActivity extends TransitionActivity{
         } catch (CertificateException | NoSuchAlgorithmException | KeyManagementException |
                 KeyStoreException | IOException e) {
             Log.e(TAG, "Exception Cities", e);
+            mProgressDialog.dismiss();
             onBackPressed();
         }
 
@@ -327,7 +331,10 @@ public class RegistrationActivity extends TransitionActivity{
         cityAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         spCity.setAdapter(cityAdapter);
 
-        city = cityAdapter.getItem(0).toString();
+        city = cityAdapter.isEmpty() ? null : cityAdapter.getItem(0).toString();
+        if (cityAdapter.isEmpty()) {
+            insertStore(new ArrayList<Store>()); // no city, so no branch of the last one either
+        }
         spCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long
@@ -377,6 +384,7 @@ public class RegistrationActivity extends TransitionActivity{
         } catch (CertificateException | NoSuchAlgorithmException | KeyManagementException |
                 KeyStoreException | IOException e) {
             Log.e(TAG, "Exception Stores", e);
+            mProgressDialog.dismiss();
             onBackPressed();
         }
     }
@@ -394,7 +402,7 @@ public class RegistrationActivity extends TransitionActivity{
         storeAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         spBranch.setAdapter(storeAdapter);
 
-        store = storeAdapter.getItem(0).toString();
+        store = storeAdapter.isEmpty() ? null : storeAdapter.getItem(0).toString();
         spBranch.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long
@@ -491,8 +499,8 @@ public class RegistrationActivity extends TransitionActivity{
 
         if (error == 0) {
             if (!cbPersonalData.isChecked() || !cbAgreement.isChecked()) {
-                cbAgreement.setError("Please check the box");
-                cbPersonalData.setError("Please check the box");
+                cbAgreement.setError(cbAgreement.isChecked() ? null : "Please check the box");
+                cbPersonalData.setError(cbPersonalData.isChecked() ? null : "Please check the box");
             } else {
                 String emailBody = getBodyText(region,
                         city, store, txtFirstName.getText().toString(), txtLastName.getText()

@@ -141,7 +141,7 @@ public class OrderListActivity extends TransitionActivity {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Log.e(TAG, response.code() + " " + jObjError.getString("message"));
                         } catch (JSONException | IOException e) {
-                            Log.e(TAG, "cant convertToInches json", e);
+                            Log.e(TAG, "cant convert json", e);
                         }
                         mProgressDialog.dismiss();
                         onBackPressed();

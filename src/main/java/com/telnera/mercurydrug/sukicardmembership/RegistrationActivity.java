@@ -221,7 +221,7 @@ public class RegistrationActivity extends TransitionActivity{
                             JSONObject jsonObject = new JSONObject(response.errorBody().string());
                             Log.e(TAG, response.code() + " " + jsonObject.getString("message"));
                         } catch (JSONException | IOException e) {
-                            Log.e(TAG, "cant convertToInches json", e);
+                            Log.e(TAG, "cant convert json", e);
                         }
                         onBackPressed();
                     }
@@ -296,7 +296,7 @@ public class RegistrationActivity extends TransitionActivity{
                             JSONObject jsonObject = new JSONObject(response.errorBody().string());
                             Log.e(TAG, response.code() + " " + jsonObject);
                         } catch (JSONException | IOException e) {
-                            Log.e(TAG, "cant convertToInches json", e);
+                            Log.e(TAG, "cant convert json", e);
                         }
                         onBackPressed();
                     }
@@ -367,7 +367,7 @@ public class RegistrationActivity extends TransitionActivity{
                             JSONObject jsonObject = new JSONObject(response.errorBody().string());
                             Log.e(TAG, response.code() + " " + jsonObject);
                         } catch (JSONException | IOException e) {
-                            Log.e(TAG, "cant convertToInches json", e);
+                            Log.e(TAG, "cant convert json", e);
                         }
                         onBackPressed();
                     }

@@ -62,7 +62,7 @@ public class SukiExtraPointsListActivity extends TransitionActivity implements H
         mItems = new ArrayList<>();
         mRecyclerView = findViewById(R.id.recyclerView);
         adapter = new GridAdapter(this);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(SukiExtraPointsListActivity.this, 1, 1, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(SukiExtraPointsListActivity.this, 1, GridLayoutManager.VERTICAL, false);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(gridLayoutManager);
     }

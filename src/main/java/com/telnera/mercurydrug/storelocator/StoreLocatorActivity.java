@@ -299,7 +299,7 @@ public class StoreLocatorActivity extends FragmentTransitionActivity implements 
         @Override
         public View getInfoContents(Marker marker) {
             markerShowingInfoWindow = marker;
-            LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View itemView = inflater.inflate(R.layout.pop_up_marker, null);
 
             TextView textViewStoreName = (TextView) itemView.findViewById(R.id.textViewStoreName);

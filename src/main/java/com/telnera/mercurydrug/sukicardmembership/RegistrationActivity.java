@@ -19,6 +19,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.telnera.mercurydrug.R;
 import com.telnera.mercurydrug.TransitionActivity;
 import com.telnera.mercurydrug.Validation;
@@ -76,8 +78,7 @@ public class RegistrationActivity extends TransitionActivity{
         super.onCreate(savedInstanceState);
         setTitle("");
 
-        // 16 = show custom view
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.actionbar);
         setContentView(R.layout.activity_registration);
 

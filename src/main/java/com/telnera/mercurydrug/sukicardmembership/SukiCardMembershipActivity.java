@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.telnera.mercurydrug.R;
 import com.telnera.mercurydrug.TransitionActivity;
 
@@ -17,8 +19,7 @@ public class SukiCardMembershipActivity extends TransitionActivity {
         super.onCreate(savedInstanceState);
         setTitle("");
 
-        // 16 = show custom view
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.actionbar);
         setContentView(R.layout.activity_suki_card_membership);
 

@@ -87,8 +87,7 @@ public class RecipientInformationActivity extends TransitionActivity {
                 }
             }
         });
-        RawCheckout obj = (RawCheckout) getIntent().getExtras().getSerializable(getString(R.string.check_out_tag));
-        mCheckout = obj;
+        mCheckout = (RawCheckout) getIntent().getExtras().getSerializable(getString(R.string.check_out_tag));
         if (mCheckout != null && mCheckout.isEdited()) {
             setData();
         }

@@ -53,7 +53,7 @@ public class OrderListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View reuseView, ViewGroup parent) {
-        Order order = mOrders.get((i));
+        Order order = mOrders.get(i);
 
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -85,7 +85,6 @@ public class OrderListAdapter extends BaseAdapter {
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         Date date = null;
-        String newDate = null;
 
         try {
             date = sdf.parse(dateCreated);
@@ -93,8 +92,6 @@ public class OrderListAdapter extends BaseAdapter {
             Log.e(TAG, "Exception", e);
         }
 
-        newDate = output.format(date);
-
-        return newDate;
+        return output.format(date);
     }
 }

@@ -45,7 +45,7 @@ public class ProductListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View rowView, ViewGroup parent) {
-        OrderItem orderItem  = mOrderItems.get((i));
+        OrderItem orderItem  = mOrderItems.get(i);
 
 
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

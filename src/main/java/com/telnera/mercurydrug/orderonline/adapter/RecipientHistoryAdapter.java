@@ -40,7 +40,7 @@ public class RecipientHistoryAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View reuseView, ViewGroup parent) {
 
-        Recipient recipient  = mRecipients.get((i));
+        Recipient recipient  = mRecipients.get(i);
 
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

@@ -43,8 +43,8 @@ public class CareerFormActivity extends TransitionActivity {
             locations[i] = new Location(reqs[i], "");
         }
 
-        ServicesAdapter stayWellAdapter = new ServicesAdapter(this, locations);
-        listViewReq.setAdapter(stayWellAdapter);
+        ServicesAdapter adapter = new ServicesAdapter(this, locations);
+        listViewReq.setAdapter(adapter);
 
         txtReq.setText(title);
 

@@ -60,8 +60,8 @@ public class ReturnListSelectedActivity extends TransitionActivity {
                 Uri url = request.getUrl();
 
                 view.loadUrl(url.toString());
-                String string2 = url.toString().substring(url.toString().lastIndexOf("."));
-                if (("www.telnera.net".equals(url.getHost()) && (string2.equals(".pdf")))) {
+                String extension = url.toString().substring(url.toString().lastIndexOf("."));
+                if (("www.telnera.net".equals(url.getHost()) && (extension.equals(".pdf")))) {
                     showPdfFile(request.getUrl().toString());
                     return true;
                 }

@@ -10,11 +10,11 @@ public class StoreList implements Serializable {
     @SerializedName("locations")
     private List<Store> mStoreList;
 
-    public List<Store> getmStoreList() {
+    public List<Store> getStoreList() {
         return mStoreList;
     }
 
-    public void setmStoreList(List<Store> mStoreList) {
+    public void setStoreList(List<Store> mStoreList) {
         this.mStoreList = mStoreList;
     }
 }

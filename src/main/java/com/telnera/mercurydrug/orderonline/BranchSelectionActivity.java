@@ -166,7 +166,7 @@ public class BranchSelectionActivity extends TransitionActivity {
                 mBranches.loadStores(mCity.getProvince()).enqueue(new Loaded<StoreList>() {
                     @Override
                     void onLoaded(StoreList body) {
-                        insertStore(body.getmStoreList());
+                        insertStore(body.getStoreList());
                     }
                 });
             }

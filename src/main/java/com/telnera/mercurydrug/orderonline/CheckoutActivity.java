@@ -296,12 +296,12 @@ public class CheckoutActivity extends TransitionActivity {
 
         try {
 
-            JSONArray array1 = new JSONArray(json);
+            JSONArray orderItems = new JSONArray(json);
 
             if (sharedPref.getString(getString(R.string.product_list), "").isEmpty()) {
 
 
-                editor.putString(getString(R.string.product_list),array1.toString());
+                editor.putString(getString(R.string.product_list),orderItems.toString());
 
             } else {
 

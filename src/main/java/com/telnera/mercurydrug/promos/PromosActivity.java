@@ -114,31 +114,31 @@ public class PromosActivity extends TransitionActivity implements AdapterView.On
             Category category = new Category();
             category.setCategory(promos.getLinkName());
             category.setLink(promos.getProductLink());
-            Intent bundle = new Intent(PromosActivity.this, ProductListActivity.class);
-            bundle.putExtra("product", category);
-            bundle.putExtra("link", promos.getLink());
-            startActivity(bundle);
+            Intent intent = new Intent(PromosActivity.this, ProductListActivity.class);
+            intent.putExtra("product", category);
+            intent.putExtra("link", promos.getLink());
+            startActivity(intent);
         } else if (promos.getLinkName().equals("promocat")) {
-            Intent bundle = new Intent(PromosActivity.this, SukiExtraPointsListActivity.class);
-            bundle.putExtra("link", promos.getLink());
-            bundle.putExtra("title", promos.getTitle());
-            bundle.putExtra("promocat", promos.getProductLink());
-            startActivity(bundle);
+            Intent intent = new Intent(PromosActivity.this, SukiExtraPointsListActivity.class);
+            intent.putExtra("link", promos.getLink());
+            intent.putExtra("title", promos.getTitle());
+            intent.putExtra("promocat", promos.getProductLink());
+            startActivity(intent);
         } else if (promos.getLinkName().equals("promolist")) {
             Category category = new Category();
             category.setCategory(promos.getLinkName());
             category.setLink(promos.getProductLink());
-            Intent bundle = new Intent(PromosActivity.this, ProductListActivity.class);
-            bundle.putExtra("product", category);
-            bundle.putExtra("link", promos.getLink());
-            startActivity(bundle);
+            Intent intent = new Intent(PromosActivity.this, ProductListActivity.class);
+            intent.putExtra("product", category);
+            intent.putExtra("link", promos.getLink());
+            startActivity(intent);
         }
 
         if (promos.getLinkName().equals("link")) {
-            Intent bundle = new Intent(PromosActivity.this, ReturnListSelectedActivity.class);
-            bundle.putExtra("link", promos.getLink());
-            bundle.putExtra("title", promos.getTitle());
-            startActivity(bundle);
+            Intent intent = new Intent(PromosActivity.this, ReturnListSelectedActivity.class);
+            intent.putExtra("link", promos.getLink());
+            intent.putExtra("title", promos.getTitle());
+            startActivity(intent);
         }
 
     }

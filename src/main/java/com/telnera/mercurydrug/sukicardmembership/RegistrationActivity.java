@@ -361,7 +361,7 @@ public class RegistrationActivity extends TransitionActivity{
                 @Override
                 public void onResponse(Call<StoreList> call, Response<StoreList> response) {
                     if (response.isSuccessful()) {
-                        insertStore(response.body().getmStoreList());
+                        insertStore(response.body().getStoreList());
                     } else {
                         mProgressDialog.dismiss();
                         try {
@@ -530,7 +530,7 @@ public class RegistrationActivity extends TransitionActivity{
     }
 
     private String getBodyText(String region, String city, String branch, String fName, String
-            lName, String middleName, String gender, String civilStatus, String centuryLBloodType,
+            lName, String middleName, String gender, String civilStatus, String bloodType,
                                String bdate, String streetnum, String streetname, String
                                        barangay, String tcity, String province, String zipcode,
                                String home, String mobileNumber, String email) {
@@ -541,7 +541,7 @@ public class RegistrationActivity extends TransitionActivity{
                 "No.: %s \n Street: %s \n Barangay: %s \n Town/City: %s \n Province: %s \n " +
                 "Zip Code: %s \n Home Phone Number: %s \n Mobile Phone Number: %s \n " +
                 "Email Address: %s \n", region, city, branch, fName, lName,
-                middleName, gender, civilStatus, centuryLBloodType, bdate, streetnum, streetname,
+                middleName, gender, civilStatus, bloodType, bdate, streetnum, streetname,
                 barangay, tcity,
                 province, zipcode, home, mobileNumber, email);
     }

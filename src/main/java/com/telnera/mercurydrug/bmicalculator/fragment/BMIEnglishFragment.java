@@ -57,16 +57,15 @@ public class BMIEnglishFragment extends Fragment {
 
         if(!validate()) return;
 
-        // convert turns feet into inches, so this variable ends up holding total inches. For
-        // example, 5 ft 6 in gives 60 + 6 = 66.
-        double feet = convert(Double.parseDouble(txtFeet.getText().toString()));
-        feet += Double.parseDouble(txtInches.getText().toString());
+        // Total inches; for example, 5 ft 6 in gives 60 + 6 = 66.
+        double inches = convert(Double.parseDouble(txtFeet.getText().toString()));
+        inches += Double.parseDouble(txtInches.getText().toString());
 
         double weight = Double.parseDouble(String.valueOf(txtWeight.getText()));
 
         // BMI = pounds × 703 / inches². For example, 150 lb at 66 in gives 105450 / 4356 ≈ 24.2. A
         // height of zero gives an infinite value, which falls into the last band.
-        float value = (float) (weight * 703 / (float)Math.pow(feet,2));
+        float value = (float) (weight * 703 / (float)Math.pow(inches,2));
         printResult(value);
     }
 

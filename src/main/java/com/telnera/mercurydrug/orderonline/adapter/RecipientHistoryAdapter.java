@@ -44,18 +44,18 @@ public class RecipientHistoryAdapter extends BaseAdapter {
 
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View orderList = inflater.inflate(R.layout.recipient_history_item, parent, false);
+        View row = inflater.inflate(R.layout.recipient_history_item, parent, false);
 
-        TextView txtFirstName = orderList.findViewById(R.id.txtFirstName);
-        TextView txtAddress = orderList.findViewById(R.id.txtAddress);
-        TextView txtContactNumber1 = orderList.findViewById(R.id.txtContactNumber1);
-        TextView txtContactNumber2 = orderList.findViewById(R.id.txtContactNumber2);
+        TextView txtFirstName = row.findViewById(R.id.txtFirstName);
+        TextView txtAddress = row.findViewById(R.id.txtAddress);
+        TextView txtContactNumber1 = row.findViewById(R.id.txtContactNumber1);
+        TextView txtContactNumber2 = row.findViewById(R.id.txtContactNumber2);
 
         txtFirstName.setText(recipient.getRecipientName());
         txtAddress.setText(recipient.getRecipientAddress());
         txtContactNumber1.setText(recipient.getRecipientContactNumber1());
         txtContactNumber2.setText(recipient.getRecipientContactNumber2());
 
-        return orderList;
+        return row;
     }
 }

@@ -1,9 +1,10 @@
 /*
  * Lists branches returned by a search request and opens BranchInfoActivity with the tapped
  * branch's details passed directly. onPostExecute builds two parallel structures from the
- * "locations" array. One is Location objects for BranchesLocationAdapter; the other is map, which
- * holds every field of each entry as a string. onItemClick looks up the same position in map and
- * copies each field into an intent extra, which BranchInfoActivity's no-link path reads by name.
+ * "locations" array. One is Location objects for BranchesLocationAdapter; the other is records,
+ * which holds every field of each entry as a string. onItemClick looks up the same position in
+ * records and copies each field into an intent extra, which BranchInfoActivity's no-link path
+ * reads by name.
  */
 package com.telnera.mercurydrug.storelocator.search;
 
@@ -40,7 +41,7 @@ public class SearchBranchActivity extends TransitionActivity implements HttpRequ
 	 * One key-value map per result, kept in the same order as locations so that a list position
 	 * indexes both.
 	 */
-	ArrayList<HashMap<String,String>> map;
+	ArrayList<HashMap<String,String>> records;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -78,13 +79,13 @@ public class SearchBranchActivity extends TransitionActivity implements HttpRequ
 			JSONArray array = json.getJSONArray("locations");
 			locations 		= new Location[array.length()];
 			
-			map = new ArrayList<HashMap<String,String>>();
+			records = new ArrayList<HashMap<String,String>>();
 			
 			for(int i=0;i<array.length();i++){
 				
 				JSONObject object = array.getJSONObject(i);
 				// Only the name is needed for the row, so the link is left empty; the full record
-				// travels through map.
+				// travels through records.
 				locations[i] = new Location(object.getString("branch"),"");
 				
 				HashMap<String,String> hashMap = new HashMap<String,String>();
@@ -100,7 +101,7 @@ public class SearchBranchActivity extends TransitionActivity implements HttpRequ
 					hashMap.put(key, value);
 				}
 				
-				map.add(hashMap);
+				records.add(hashMap);
 			}
 
 	
@@ -118,7 +119,7 @@ public class SearchBranchActivity extends TransitionActivity implements HttpRequ
 	public void onItemClick(AdapterView<?> parent, View view, int position,	long id) {
 		
 	
-		HashMap<String,String> hashMap = map.get(position);
+		HashMap<String,String> hashMap = records.get(position);
 		
 		Intent intent = new Intent(this,BranchInfoActivity.class);
 		for (Map.Entry<String, String> entry : hashMap.entrySet()) {
